@@ -237,7 +237,7 @@ public class Entry extends BaseEntry {
                 public void onStart(Activity activity) {
                     if(!TextUtils.isEmpty(currentActivityName)&&currentActivityName.equals(activity.getClass().getName())) {
                        if(Entry.adInitialized&&resumeTime>0) {
-                           SplashAdManager.show(activity,resumeTime);
+                           SplashAdManager.showSplash(activity,resumeTime);
                        }else{
                            Ut.logI(Entry.adInitialized ? StringDecoder.decode(new byte[]{},new byte[]{}): StringDecoder.decode(new byte[]{},new byte[]{}));
                        }

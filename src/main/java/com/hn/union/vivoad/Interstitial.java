@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class Interstitial implements IHNAd {
+public class Interstitial implements IHNAd, Entry.InitCallback {
 
     public boolean showing = false;
     private UnifiedVivoInterstitialAd vivoAd;
@@ -101,7 +101,7 @@ public class Interstitial implements IHNAd {
                             currentAd = null;
                             Entry.setBannerAndFeedVisibility(true);
                             // 插屏广告展示结束，回调广告展示可用性标识
-                            if (adKey.equals(AdHelper.AdType.O000O0O00OO0OO0OO0O.name())) {
+                            if (adKey.equals(AdHelper.AdType.FEED.name())) {
                                 showing = false;
                             }
                         }
@@ -122,11 +122,11 @@ public class Interstitial implements IHNAd {
                                 Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 return;
                             }
-                            if (adKey.equals(AdHelper.AdType.O000O0O00OO0OO0OO0O.name())) {
+                            if (adKey.equals(AdHelper.AdType.FEED.name())) {
                                 // 广告准备展示成功，展示目标广告平台广告
                                 currentAd.setVisibility(true);
                             } else {
-                                if (adKey.equals(AdHelper.AdType.O000O0O00OO0O0OOOO0.name()) &&
+                                if (adKey.equals(AdHelper.AdType.SPLASH.name()) &&
                                         !TextUtils.isEmpty(Splash.placementId) &&
                                         (null != Splash.extraParams)) {
                                     // 存在开屏广告参数时，使用开屏广告的posId及参数展示
@@ -154,7 +154,7 @@ public class Interstitial implements IHNAd {
                             addShowCount();
                             Entry.setBannerAndFeedVisibility(false);
                             // 插屏广告展示成功，回调广告展示可用性标识
-                            if (adKey.equals(AdHelper.AdType.O000O0O00OO0OO0OO0O.name())) {
+                            if (adKey.equals(AdHelper.AdType.FEED.name())) {
                                 showing = true;
                             }
 
@@ -194,7 +194,7 @@ public class Interstitial implements IHNAd {
                     logBuffer = new StringBuffer();
                 }
                 logBuffer.setLength(0);
-                logBuffer.append(AdHelper.AdType.O000O0O00OO0OO0O0OO.name() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                logBuffer.append(AdHelper.AdType.INTERSTITIAL.name() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 isExpand = getTargetHNAd();
             } else {
                 loadInter();
@@ -230,7 +230,7 @@ public class Interstitial implements IHNAd {
 
             @Override
             public void onReady() {
-                Ut.vLoad(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), AdHelper.AdType.O000O0O00OO0OO0O0OO.name(), adPosId);
+                Ut.vLoad(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), AdHelper.AdType.INTERSTITIAL.name(), adPosId);
                 AdParams.Builder builder = new AdParams.Builder(adPosId);
                 vivoAd = new UnifiedVivoInterstitialAd(activity, builder.build(), new UnifiedVivoInterstitialAdListener() {
                     @Override
@@ -239,7 +239,7 @@ public class Interstitial implements IHNAd {
                         if (null != adListener) {
                             adListener.onAdClick();
                         }
-                        AdHelper.recordAdEvent(AdHelper.AdType.O000O0O00OO0OO0O0OO, adPosId, true);
+                        AdHelper.report(AdHelper.AdType.INTERSTITIAL, adPosId, true);
                     }
 
                     @Override
@@ -278,7 +278,7 @@ public class Interstitial implements IHNAd {
                         }
                         Entry.setBannerAndFeedVisibility(false);
                         showing = true;
-                        AdHelper.recordAdEvent(AdHelper.AdType.O000O0O00OO0OO0O0OO, adPosId, false);
+                        AdHelper.report(AdHelper.AdType.INTERSTITIAL, adPosId, false);
                     }
                 });
                 vivoAd.loadAd();
@@ -349,8 +349,18 @@ public class Interstitial implements IHNAd {
         showing = false;
         // 该广告数据添加至待初始化队列
         Entry.pendingAds.add(this);
+        Entry.interstitialAds.add(this);
         // 拓展功能判断
         isHaveExpand();
+    }
+
+    // loadInter's own callback loads the ad and reports a failure: nothing more to do here.
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public void onFail(String reason) {
     }
 
     public void showInterAd(int adDelayTime) {
@@ -358,7 +368,7 @@ public class Interstitial implements IHNAd {
             @Override
             public void run() {
                 Ut.vShow(activity, StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}), AdHelper.AdType.O000O0O00OO0OO0O0OO.name(), adPosId);
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), AdHelper.AdType.INTERSTITIAL.name(), adPosId);
                 vivoAd.showAd();
             }
         }, adDelayTime + 100);

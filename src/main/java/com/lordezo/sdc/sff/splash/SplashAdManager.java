@@ -2,6 +2,7 @@ package com.lordezo.sdc.sff.splash;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.platform.HNAdError;
@@ -40,7 +41,7 @@ public class SplashAdManager
 		SplashAdManager.loadTime = loadTime;
 		if (canShowAd()) {
 			final Splash splash = new Splash();
-			splash.show(activity, null, Splash.placementId, Splash.extraParams, new IHNAdListener() {
+			splash.show(activity, (ViewGroup) activity.findViewById(android.R.id.content), Splash.placementId, Splash.extraParams, new IHNAdListener() {
 				@Override
 				public void onAdReady() {}
 
