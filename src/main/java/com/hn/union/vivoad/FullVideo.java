@@ -132,7 +132,7 @@ public class FullVideo implements IHNAd {
             public void onAdReady() {
                 Ut.vOnReady(adPosId);
                 int showDelay = jsonConfig.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                showFullVideoAd(showDelay <= 0 ? AdHelper.defaultShowDelay() : showDelay);
+                showFullVideoAd(showDelay <= 0 ? AdHelper.getDefaultDelay() : showDelay);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class FullVideo implements IHNAd {
                         Entry.setBannerAndFeedVisibility(false);
                     }
                 });
-                AdHelper.reportAdEvent(AdHelper.AdType.FULL_VIDEO, adPosId, false);
+                AdHelper.report(AdHelper.AdType.FULL_VIDEO, adPosId, false);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class FullVideo implements IHNAd {
                 if (listener != null) {
                     listener.onAdClick();
                 }
-                AdHelper.reportAdEvent(AdHelper.AdType.FULL_VIDEO, adPosId, true);
+                AdHelper.report(AdHelper.AdType.FULL_VIDEO, adPosId, true);
             }
 
             @Override
@@ -253,8 +253,8 @@ public class FullVideo implements IHNAd {
         try {
             String expansionData = jsonConfig.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(expansionData)) {
-                if (AdHelper.isValidJson(expansionData)) {
-                    expandList = AdHelper.parseList(expansionData);
+                if (AdHelper.isAdListValid(expansionData)) {
+                    expandList = AdHelper.parseAdList(expansionData);
                     Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + expandList.toString());
                 }
             }
@@ -281,12 +281,12 @@ public class FullVideo implements IHNAd {
 
     public boolean getTargetHNAd() {
         // 解析
-        adType = AdHelper.resolveAdType(expandList, showCounts, keyBuffer.toString());
+        adType = AdHelper.selectAdKey(expandList, showCounts, keyBuffer.toString());
         Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
         if (!TextUtils.isEmpty(adType)) {
             targetAd = AdHelper.createAd(adType);
             if (targetAd != null) {
-                adId = AdHelper.resolveAdId(expandList, adType);
+                adId = AdHelper.getAdTarget(expandList, adType);
                 Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
                 if (!TextUtils.isEmpty(adId)) {
                     innerListener = new IHNAdListener() {

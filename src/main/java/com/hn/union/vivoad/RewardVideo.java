@@ -151,7 +151,7 @@ public class RewardVideo implements IHNAd {
                                 if (adListener != null) {
                                     adListener.onAdShow();
                                 }
-                                AdHelper.trackAd(AdHelper.AdType.REWARD_VIDEO, placementId, false);
+                                AdHelper.report(AdHelper.AdType.REWARD_VIDEO, placementId, false);
                             }
 
                             @Override
@@ -188,7 +188,7 @@ public class RewardVideo implements IHNAd {
                                 if (adListener != null) {
                                     adListener.onAdClick();
                                 }
-                                AdHelper.trackAd(AdHelper.AdType.REWARD_VIDEO, placementId, true);
+                                AdHelper.report(AdHelper.AdType.REWARD_VIDEO, placementId, true);
 
                             }
 

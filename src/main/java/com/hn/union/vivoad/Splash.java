@@ -85,7 +85,7 @@ public class Splash implements IHNAd {
                             if (listener != null) {
                                 listener.onAdShow();
                             }
-                            AdHelper.trackAd(AdHelper.AdType.SPLASH, Splash.placementId, false);
+                            AdHelper.report(AdHelper.AdType.SPLASH, Splash.placementId, false);
 
                         }
 
@@ -113,7 +113,7 @@ public class Splash implements IHNAd {
                                 listener.onAdClick();
                             }
 
-                            AdHelper.trackAd(AdHelper.AdType.SPLASH, Splash.placementId, true);
+                            AdHelper.report(AdHelper.AdType.SPLASH, Splash.placementId, true);
 
 
                         }
