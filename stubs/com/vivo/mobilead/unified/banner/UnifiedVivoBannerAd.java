@@ -10,13 +10,11 @@ import android.view.View;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-public class UnifiedVivoBannerAd extends StandInAd {
+public class UnifiedVivoBannerAd extends StandInAd<UnifiedVivoBannerAdListener> {
     public static UnifiedVivoBannerAd last;
-    private final UnifiedVivoBannerAdListener listener;
 
     public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
-        super(activity, params);
-        this.listener = listener;
+        super(activity, params, listener);
         last = this;
     }
 

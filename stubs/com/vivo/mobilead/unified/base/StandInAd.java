@@ -1,5 +1,6 @@
 /*
- * Stand-in for the ad network SDK (no network here): what each stand-in ad shares. A load fails
+ * Stand-in for the ad network SDK (no network here): what each stand-in ad shares, its listener L
+ * among it. A load fails
  * without a position id or before init has succeeded, else the ad is ready; every answer comes
  * through the main looper, and a destroyed ad answers no more.
  */
@@ -15,14 +16,16 @@ import com.vivo.mobilead.manager.VivoAdManager;
 
 import java.util.function.Consumer;
 
-public abstract class StandInAd {
+public abstract class StandInAd<L> {
     protected final Activity activity;
+    protected final L listener;
     private final AdParams params;
     private boolean destroyed;
 
-    protected StandInAd(Activity activity, AdParams params) {
+    protected StandInAd(Activity activity, AdParams params, L listener) {
         this.activity = activity;
         this.params = params;
+        this.listener = listener;
     }
 
     protected void post(Runnable answer) {

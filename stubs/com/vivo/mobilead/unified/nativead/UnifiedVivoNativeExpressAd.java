@@ -10,14 +10,12 @@ import android.app.Activity;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-public class UnifiedVivoNativeExpressAd extends StandInAd {
+public class UnifiedVivoNativeExpressAd extends StandInAd<UnifiedVivoNativeExpressAdListener> {
     public static UnifiedVivoNativeExpressAd last;
-    private final UnifiedVivoNativeExpressAdListener listener;
     private VivoNativeExpressView view;
 
     public UnifiedVivoNativeExpressAd(Activity activity, AdParams params, UnifiedVivoNativeExpressAdListener listener) {
-        super(activity, params);
-        this.listener = listener;
+        super(activity, params, listener);
         last = this;
     }
 

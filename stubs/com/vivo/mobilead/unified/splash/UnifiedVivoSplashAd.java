@@ -11,15 +11,13 @@ import android.view.View;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-public class UnifiedVivoSplashAd extends StandInAd {
+public class UnifiedVivoSplashAd extends StandInAd<UnifiedVivoSplashAdListener> {
     public static final long SHOW_MILLIS = 5000;
     public static UnifiedVivoSplashAd last;
-    private final UnifiedVivoSplashAdListener listener;
     private boolean ended;
 
     public UnifiedVivoSplashAd(Activity activity, UnifiedVivoSplashAdListener listener, AdParams params) {
-        super(activity, params);
-        this.listener = listener;
+        super(activity, params, listener);
         last = this;
     }
 
