@@ -69,6 +69,7 @@ public class Entry extends BaseEntry {
             pendingAds.add(callback);
             return;
         }
+        adInitializing = true;
         VAdConfig config = new VAdConfig.Builder()
                 .setMediaId(appId)
                 .setDebug(debugMode)
@@ -128,6 +129,10 @@ public class Entry extends BaseEntry {
                 adInitializing=false;
                 callback.onFail(StringDecoder.decode(new byte[]{},new byte[]{}
                 )+errorMsg.toString());
+                for(InitCallback ad:pendingAds){
+                    ad.onFail(errorMsg.toString());
+                }
+                pendingAds.clear();
             }
         });
     }

@@ -64,11 +64,12 @@ public class EntryTest {
     @Test
     public void adInitInitsOnceAndAnswersEveryWaitingCallback() {
         Entry.appId = "app1";
-        HostSupport.Recorder waiting = new HostSupport.Recorder();
         HostSupport.Recorder first = new HostSupport.Recorder();
-        Entry.pendingAds.add(waiting);
+        HostSupport.Recorder waiting = new HostSupport.Recorder();
         Entry.adInit(first);
+        Entry.adInit(waiting);
         assertTrue(first.events.isEmpty());
+        assertEquals(singletonList(waiting), Entry.pendingAds);
         idle();
         assertEquals(singletonList("init"), first.events);
         assertEquals(singletonList("init"), waiting.events);
@@ -89,10 +90,13 @@ public class EntryTest {
 
         Entry.appId = " ";
         HostSupport.Recorder callback = new HostSupport.Recorder();
+        HostSupport.Recorder waiting = new HostSupport.Recorder();
         Entry.adInit(callback);
+        Entry.adInit(waiting);
         idle();
         assertEquals(1, callback.events.size());
         assertTrue(callback.events.get(0), callback.events.get(0).startsWith("initFailed") && callback.events.get(0).contains("media id"));
+        assertEquals(callback.events, waiting.events);
         assertFalse(Entry.adInitialized);
     }
 

@@ -45,6 +45,7 @@ public final class HostSupport {
     /** The adapter's statics as a fresh host process has them, and the network not initialised. */
     public static void reset() {
         Entry.adInitialized = false;
+        Entry.adInitializing = false;
         Entry.appId = null;
         Entry.currentActivityName = null;
         Entry.bannerAd = null;
