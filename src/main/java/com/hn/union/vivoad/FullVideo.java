@@ -250,6 +250,7 @@ public class FullVideo implements IHNAd {
 
     public boolean isHaveExpand() {
         boolean isHaveExpand = false;
+        expandList = null;
         try {
             String expansionData = jsonConfig.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(expansionData)) {
@@ -354,7 +355,12 @@ public class FullVideo implements IHNAd {
                         }
                     };
                     targetAd.load(activity, container, adId, expandJson, innerListener);
+                } else {
+                    targetAd = null;
+                    loadFullVideo();
                 }
+            } else {
+                loadFullVideo();
             }
         } else {
             // 没有可以用的广告, 直接请求全屏视频广告

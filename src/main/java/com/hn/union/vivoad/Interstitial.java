@@ -161,7 +161,12 @@ public class Interstitial implements IHNAd, Entry.InitCallback {
                         }
                     };
                     currentAd.load(activity, container, adTarget, jsonParams, innerListener);
+                } else {
+                    currentAd = null;
+                    loadInter();
                 }
+            } else {
+                loadInter();
             }
         } else {
             loadInter();
@@ -176,6 +181,7 @@ public class Interstitial implements IHNAd, Entry.InitCallback {
      */
     public boolean isHaveExpand() {
         boolean isExpand = false;
+        adList = null;
         try {
             String extraParams = adConfig.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(extraParams) && AdHelper.isAdListValid(extraParams)) {

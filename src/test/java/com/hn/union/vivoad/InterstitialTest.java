@@ -105,4 +105,17 @@ public class InterstitialTest {
         assertEquals(asList("show", "reward", "dismissed"), listener.events);
         assertNull(UnifiedVivoInterstitialAd.last);
     }
+
+    @Test
+    public void fullVideoLoadsItsOwnAdWhenTheListGivesNoUsableAd() throws Exception {
+        HostSupport.initNetwork();
+        FullVideo fullVideo = new FullVideo();
+        fullVideo.show(activity, container, "full1", new JSONObject().put("", "[{\"type\":\"NO_SUCH_TYPE\",\"id\":\"x\"}]"), listener);
+        idleFor(AdHelper.getDefaultDelay());
+        UnifiedVivoInterstitialAd.last.close();
+        idle();
+        fullVideo.show(activity, container, "full1", new JSONObject().put("", "[{\"type\":\"REWARD_VIDEO\"}]"), listener);
+        idleFor(AdHelper.getDefaultDelay());
+        assertEquals(asList("show", "dismissed", "show"), listener.events);
+    }
 }
