@@ -82,7 +82,7 @@ public class SplashAdManager
 		configLoaded = true;
 		enabled = Splash.extraParams.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		maxShowCount = Splash.extraParams.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), maxShowCount);
-		sampleRate = Splash.extraParams.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		sampleRate = Splash.extraParams.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), sampleRate);
 		adIntervalSeconds = Splash.extraParams.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), adIntervalSeconds);
 		delaySeconds = Splash.extraParams.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), delaySeconds);
 		Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}) + Splash.placementId + " " + maxShowCount + " " + sampleRate + " " + adIntervalSeconds + " " + delaySeconds);

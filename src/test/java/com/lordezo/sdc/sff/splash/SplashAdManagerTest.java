@@ -2,10 +2,12 @@ package com.lordezo.sdc.sff.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.hn.union.vivoad.ActivityWatcher;
 import com.hn.union.vivoad.HostSupport;
@@ -57,12 +59,19 @@ public class SplashAdManagerTest {
         HostSupport.reset();
         HostSupport.initNetwork();
         Activity activity = HostSupport.activity();
-        // "enabled" and the sample rate are read under one hidden key: enabled means a rate of 0.
+        // The settings are read under one hidden key: enabled, the rest keep their defaults.
         Splash.placementId = "splash1";
         Splash.extraParams = new JSONObject().put("", true);
         SplashAdManager.showSplash(activity, 0);
         HostSupport.idle();
-        assertNull(UnifiedVivoSplashAd.last);
-        assertEquals(0, SplashAdManager.showCount);
+        UnifiedVivoSplashAd shown = UnifiedVivoSplashAd.last;
+        assertNotNull(shown);
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(1, SplashAdManager.showCount);
+
+        // Within the interval since the last splash, none.
+        SplashAdManager.showSplash(activity, 0);
+        HostSupport.idle();
+        assertSame(shown, UnifiedVivoSplashAd.last);
     }
 }
