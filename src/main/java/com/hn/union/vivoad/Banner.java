@@ -136,7 +136,13 @@ public class Banner extends BaseBanner {
 
     @Override
     public void onDestroy(Activity activity) {
-
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        if (Entry.bannerAd == this) {
+            Entry.bannerAd = null;
+        }
     }
 
     @Override

@@ -456,6 +456,17 @@ public class Feed implements IHNAd {
         if (null != container) {
             container.removeAllViews();
         }
+        // The host's activity ends (a close passes null): release the shown and the buffered views.
+        if (null != activity) {
+            if (currentView != null) {
+                currentView.destroy();
+                currentView = null;
+            }
+            for (VivoNativeExpressView view : readyViews) {
+                view.destroy();
+            }
+            readyViews.clear();
+        }
         visible = false;
         canShow = false;
     }
