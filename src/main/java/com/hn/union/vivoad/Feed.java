@@ -77,7 +77,7 @@ public class Feed implements IHNAd {
     }
 
     private void addViewWithCloseButton(VivoNativeExpressView adView) {
-        RelativeLayout warper = new RelativeLayout(activity);
+        RelativeLayout wrapper = new RelativeLayout(activity);
 
         RelativeLayout.LayoutParams adlp = new RelativeLayout.LayoutParams(adWidth, adHeight);
         adlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -90,9 +90,9 @@ public class Feed implements IHNAd {
         }
 
         container.removeAllViews();
-        container.addView(warper, adlp);
+        container.addView(wrapper, adlp);
 
-        warper.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        wrapper.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         TextView closeButton = new TextView(activity);
         closeButton.setBackgroundColor(0xFF444444);
@@ -124,7 +124,7 @@ public class Feed implements IHNAd {
         } else {
             closeButton.setVisibility(View.GONE);
         }
-        warper.addView(closeButton, btnLP);
+        wrapper.addView(closeButton, btnLP);
     }
 
     private void loadNativeAd(Activity activity, String positionId) {
@@ -387,19 +387,19 @@ public class Feed implements IHNAd {
                 e.printStackTrace();
             }
         }
-        String AR = config.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!Ut.isStringEmpty(AR)) {
+        String ratio = config.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!Ut.isStringEmpty(ratio)) {
             try {
-                aspectRatio = Float.parseFloat(AR);
+                aspectRatio = Float.parseFloat(ratio);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         //获取屏幕宽高，单位像素
         DisplayMetrics size = activity.getResources().getDisplayMetrics();
-        float widtfPer = widthPercent / 100.0f;
+        float widthPer = widthPercent / 100.0f;
         float gapPer = offsetPercent / 100.0f;
-        int w = (int) (size.widthPixels * widtfPer);
+        int w = (int) (size.widthPixels * widthPer);
         int h = (int) (w / aspectRatio);
         adWidth = w;
         adHeight = h;
