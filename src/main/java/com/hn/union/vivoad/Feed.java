@@ -3,6 +3,7 @@ package com.hn.union.vivoad;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -95,8 +96,8 @@ public class Feed implements IHNAd {
         wrapper.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         TextView closeButton = new TextView(activity);
-        closeButton.setBackgroundColor(0xFF444444);
-        closeButton.setTextColor(0xFFFFFFFF);   //文字白色
+        closeButton.setBackgroundColor(Color.DKGRAY);
+        closeButton.setTextColor(Color.WHITE);   //文字白色
         closeButton.setGravity(Gravity.CENTER);
         closeButton.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         closeButton.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,7 +105,7 @@ public class Feed implements IHNAd {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(25);  //外圆角
-        gradientDrawable.setColor(0xFF444444);
+        gradientDrawable.setColor(Color.DKGRAY);
         closeButton.setBackground(gradientDrawable);
         int w = Ut.dip2px(activity, 25);
         RelativeLayout.LayoutParams btnLP = new RelativeLayout.LayoutParams(w, w);
