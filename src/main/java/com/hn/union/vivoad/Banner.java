@@ -31,7 +31,7 @@ public class Banner extends BaseBanner {
 
     @Override
     public void load(Activity activity, ViewGroup container, String posId,
-                     JSONObject jsonObject, IHNAdListener appOpenAdListener) {
+                     JSONObject extras, IHNAdListener listener) {
 
     }
 

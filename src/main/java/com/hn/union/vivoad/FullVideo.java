@@ -116,7 +116,7 @@ public class FullVideo implements IHNAd {
     }
 
     @Override
-    public void entryAdScenario(String adscenelId) {
+    public void entryAdScenario(String scenario) {
 
     }
 

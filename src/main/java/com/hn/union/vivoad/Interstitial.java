@@ -63,7 +63,7 @@ public class Interstitial implements IHNAd, Entry.InitCallback {
     }
 
     @Override
-    public void entryAdScenario(String s) {
+    public void entryAdScenario(String scenario) {
 
     }
 

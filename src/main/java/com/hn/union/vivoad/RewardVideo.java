@@ -37,7 +37,7 @@ public class RewardVideo implements IHNAd {
     private boolean toastOnNotReady;
 
     @Override
-    public void entryAdScenario(String s) {
+    public void entryAdScenario(String scenario) {
 
     }
 

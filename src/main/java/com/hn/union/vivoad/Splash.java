@@ -30,7 +30,7 @@ public class Splash implements IHNAd {
     public static JSONObject extraParams;
 
     @Override
-    public void entryAdScenario(String s) {
+    public void entryAdScenario(String scenario) {
 
     }
 
