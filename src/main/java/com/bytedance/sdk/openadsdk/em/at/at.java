@@ -81,8 +81,8 @@ public final class at {
 			if (fos != null) {
 				try {
 					fos.close();
-				} catch (Exception ignored) {
-					ignored.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 			try {
@@ -95,8 +95,8 @@ public final class at {
 					return false;
 
 				}
-			} catch (Exception ignored) {
-				ignored.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return false;
@@ -136,7 +136,7 @@ public final class at {
 		BufferedInputStream bufferedInputStream = new BufferedInputStream(is);
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		try {
-			at(bufferedInputStream, byteArrayOutputStream, 2048);
+			copyStream(bufferedInputStream, byteArrayOutputStream, 2048);
 			return byteArrayOutputStream.toByteArray();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -150,7 +150,7 @@ public final class at {
 		return new byte[0];
 	}
 
-	private static long at(InputStream is, OutputStream os, int bufferSize) throws IOException {
+	private static long copyStream(InputStream is, OutputStream os, int bufferSize) throws IOException {
 		byte[] buffer = new byte[bufferSize];
 		int length = is.read(buffer);
 		long copied = 0;
