@@ -47,9 +47,8 @@ public class RewardVideo implements IHNAd {
 
     @Override
     public boolean isReady() {
-        boolean isReady = adReady;
-        Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}) + isReady);
-        if (!toastOnNotReady && !isReady && activity != null) {
+        Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}) + adReady);
+        if (!toastOnNotReady && !adReady && activity != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -57,7 +56,7 @@ public class RewardVideo implements IHNAd {
                 }
             });
         }
-        return isReady;
+        return adReady;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.lordezo.sdc.sff.splash;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.view.ViewGroup;
 
 import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.platform.HNAdError;
@@ -41,7 +40,7 @@ public class SplashAdManager
 		SplashAdManager.loadTime = loadTime;
 		if (canShowAd()) {
 			final Splash splash = new Splash();
-			splash.show(activity, (ViewGroup) activity.findViewById(android.R.id.content), Splash.placementId, Splash.extraParams, new IHNAdListener() {
+			splash.show(activity, activity.findViewById(android.R.id.content), Splash.placementId, Splash.extraParams, new IHNAdListener() {
 				@Override
 				public void onAdReady() {}
 
@@ -86,7 +85,6 @@ public class SplashAdManager
 		adIntervalSeconds = Splash.extraParams.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), adIntervalSeconds);
 		delaySeconds = Splash.extraParams.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), delaySeconds);
 		Ut.logI(StringDecoder.decode(new byte[]{}, new byte[]{}) + Splash.placementId + " " + maxShowCount + " " + sampleRate + " " + adIntervalSeconds + " " + delaySeconds);
-		return;
 	}
 	public static int showCount;
 	public static long lastShowTime;
