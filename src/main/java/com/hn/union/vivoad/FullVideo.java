@@ -37,7 +37,7 @@ public class FullVideo implements IHNAd {
 
     private Map<String, String> showCounts;
     private StringBuffer keyBuffer;
-    private List expandList;
+    private List<JSONObject> expandList;
     private JSONObject expandJson;
     private IHNAdListener innerListener;
 

@@ -32,7 +32,7 @@ public class Interstitial implements IHNAd, Entry.InitCallback {
 
     private StringBuffer logBuffer;
     private Map<String, String> showRecords;
-    private List adList;
+    private List<JSONObject> adList;
 
     private Activity activity;
     private ViewGroup container;
